@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welrarex.cloud.callback.RouterCallBack;
 import com.welrarex.cloud.server.DeviceManagerClient;
 import com.welrarex.cloudxr.CloudXRHelper;
@@ -98,16 +97,14 @@ public class Router {
             request.addProperty("customType", customType);
             request.addProperty("processName", processName);
             request.addProperty("model", CloudXRHelper.getDeviceModel());
-            JsonObject node = JsonParser.parseString(
-                    DeviceManagerClient.request(base + "/xr/start", request.toString())).getAsJsonObject();
+            JsonObject node = DeviceManagerClient.request(base + "/xr/start", request.toString());
             long runningId = node.get("runningId").getAsLong();
             String config = node.get("config").getAsString();
             mainHandler.post(() -> callBack.runningXR(config, runningId));
             String state = base + "/xr/state?runningId=" + runningId;
             do {
                 Thread.sleep(STATE_POLL_MS);
-            } while (!JsonParser.parseString(DeviceManagerClient.request(state, null))
-                    .getAsJsonObject().get("changed").getAsBoolean());
+            } while (!DeviceManagerClient.request(state, null).get("changed").getAsBoolean());
             mainHandler.post(callBack::webChangeXR);
         } catch (IOException | InterruptedException | RuntimeException e) {
             Log.e(TAG, "router flow ended: " + e);

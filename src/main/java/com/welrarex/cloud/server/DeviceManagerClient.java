@@ -71,9 +71,7 @@ public class DeviceManagerClient {
         report.addProperty("clientRenderLatency", clientRenderLatency);
         executor.execute(() -> {
             try {
-                JsonObject answer = JsonParser.parseString(
-                        request(reportUrl + "/xr/report", report.toString())).getAsJsonObject();
-                if (answer.get("changeApp").getAsBoolean()) {
+                if (request(reportUrl + "/xr/report", report.toString()).get("changeApp").getAsBoolean()) {
                     mainHandler.post(callback::notifyChangeApp);
                 }
             } catch (IOException | RuntimeException e) {
@@ -86,8 +84,8 @@ public class DeviceManagerClient {
         executor.shutdownNow();
     }
 
-    /** One call to the platform: a POST of the JSON body, or a GET when it is null. */
-    public static String request(String url, String body) throws IOException {
+    /** One call to the platform: a POST of the JSON body, or a GET when it is null; its JSON answer. */
+    public static JsonObject request(String url, String body) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(5000);
         connection.setReadTimeout(5000);
@@ -108,6 +106,6 @@ public class DeviceManagerClient {
                 answer.write(buffer, 0, n);
             }
         }
-        return answer.toString("UTF-8");
+        return JsonParser.parseString(answer.toString("UTF-8")).getAsJsonObject();
     }
 }
