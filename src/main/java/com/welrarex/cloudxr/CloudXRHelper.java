@@ -37,10 +37,16 @@ public class CloudXRHelper implements SurfaceTexture.OnFrameAvailableListener {
 
 
     /**
-     * Each call replaces the current texture and surface, and this helper becomes the listener for
-     * the new texture.
+     * Each call releases and replaces the current texture and surface, and this helper becomes the
+     * listener for the new texture.
      */
     public SurfaceTexture createSurface(int inputTexId) {
+        if (mOutputSurface != null) {
+            mOutputSurface.release();
+        }
+        if (mOutputTexture != null) {
+            mOutputTexture.release();
+        }
         mOutputTexture = new SurfaceTexture(inputTexId);
         mOutputTexture.setOnFrameAvailableListener(this);
         mOutputSurface = new Surface(mOutputTexture);
