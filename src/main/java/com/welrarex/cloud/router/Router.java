@@ -56,22 +56,22 @@ public class Router {
         return this;
     }
 
-    public Router widthProcessName(String processName) {
+    public Router withProcessName(String processName) {
         this.processName = processName;
         return this;
     }
 
-    public Router widthCustomTypes(int customType) {
+    public Router withCustomType(int customType) {
         this.customType = customType;
         return this;
     }
 
-    public Router widthBuildType(String baseUrl) {
+    public Router withBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
         return this;
     }
 
-    public Router reportReportUrl(String reportUrl) {
+    public Router withReportUrl(String reportUrl) {
         this.reportUrl = reportUrl;
         return this;
     }

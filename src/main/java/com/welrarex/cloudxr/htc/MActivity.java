@@ -32,10 +32,10 @@ public class MActivity extends AppCompatActivity {
         Router.Companion.from(this)
                 .setOculusBuilder(this)
                 .withProductType(3)
-                .widthProcessName("com.welrarex.cloudxr.htc_vive_focus:vr")
-                .widthCustomTypes(BuildConfig.customType)
-                .widthBuildType(BuildConfig.baseUrl)
-                .reportReportUrl(BuildConfig.reportUrl)
+                .withProcessName("com.welrarex.cloudxr.htc_vive_focus:vr")
+                .withCustomType(BuildConfig.customType)
+                .withBaseUrl(BuildConfig.baseUrl)
+                .withReportUrl(BuildConfig.reportUrl)
                 .withOculusCallBack(new RouterCallBack() {
                     @Override
                     public void runningXR(@NonNull String mStrClientConfig, @NonNull Long runningId) {

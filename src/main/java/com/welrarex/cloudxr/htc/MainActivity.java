@@ -91,7 +91,6 @@ public class MainActivity extends VRActivity implements ConnectMessageCallback {
             // The delimiter is prepended to the ice server value, so a config without one yields
             // ":" plus the value.
             String iceServersDelimiter = config.getIceServersDelimiter();
-            // Default delimiter ":" is used when the config carries none
             config.setIceServer((TextUtils.isEmpty(iceServersDelimiter) ? ":" : iceServersDelimiter)
                     + config.getIce_server());
             mStrClientConfig = mGson.toJson(config);
