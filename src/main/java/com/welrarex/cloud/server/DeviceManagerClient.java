@@ -10,9 +10,9 @@ import com.google.gson.JsonParser;
 import com.welrarex.cloud.callback.ConnectMessageCallback;
 import com.welrarex.cloud.router.Router;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -99,13 +99,8 @@ public class DeviceManagerClient {
         if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new IOException(url + " answered " + connection.getResponseCode());
         }
-        ByteArrayOutputStream answer = new ByteArrayOutputStream();
         try (InputStream in = connection.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                answer.write(buffer, 0, n);
-            }
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        return JsonParser.parseString(answer.toString("UTF-8")).getAsJsonObject();
     }
 }
